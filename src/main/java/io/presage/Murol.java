@@ -151,7 +151,7 @@ public class Murol implements AdCacheListener {
     private final void loadAd() {
         TommeMarcdeRaisin.prepare();
         Aveyronnais.CamembertauCalvados aveyronnaisCompanion = Aveyronnais.companion;
-        final class SuisseResultHandler extends AbstractLambda implements UnaryFunction {
+        final class SuisseResultHandler extends BaseLambda implements UnaryFunction {
             SuisseResultHandler() {
                 super(1);
             }
@@ -159,7 +159,7 @@ public class Murol implements AdCacheListener {
             @Override
             public final Object invoke(Object o) {
                 handle((EtivazGruyereSuisse) o);
-                return UnitValue.INSTANCE;
+                return VoidResult.INSTANCE;
             }
 
             private void handle(EtivazGruyereSuisse suisse) {
@@ -167,7 +167,7 @@ public class Murol implements AdCacheListener {
             }
         }
         // Reference to getSuisse(Murol), run before the result handler
-        final class SuisseLoader extends FunctionRef implements NullaryFunction {
+        final class SuisseLoader extends FunctionRef implements Task {
             SuisseLoader(Murol murol) {
                 super(0, murol);
             }
@@ -182,8 +182,8 @@ public class Murol implements AdCacheListener {
             }
 
             @Override
-            public final DeclarationContainer getOwner() {
-                return ReflectionHelper.getOrCreateClass(Murol.class);
+            public final DeclarationOwner getOwner() {
+                return ClassReferences.of(Murol.class);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class Murol implements AdCacheListener {
                 return StringDecoder.decode("");
             }
         }
-        Aveyronnais.CamembertauCalvados.execute((NullaryFunction) new SuisseLoader(this)).onSuccess((UnaryFunction) new SuisseResultHandler());
+        Aveyronnais.CamembertauCalvados.execute((Task) new SuisseLoader(this)).onSuccess((UnaryFunction) new SuisseResultHandler());
     }
 
     private final EtivazGruyereSuisse resolveSuisse() {
@@ -221,7 +221,7 @@ public class Murol implements AdCacheListener {
             }
         } else {
             Beaufort.post((AbbayedeCiteauxentiere) new Bethmale(StringDecoder.decode("")));
-            final class AdsResultHandler extends AbstractLambda implements UnaryFunction {
+            final class AdsResultHandler extends BaseLambda implements UnaryFunction {
                 AdsResultHandler() {
                     super(1);
                 }
@@ -229,7 +229,7 @@ public class Murol implements AdCacheListener {
                 @Override
                 public final Object invoke(Object o) {
                     handle((CancoillotteNature) o);
-                    return UnitValue.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
 
                 private void handle(CancoillotteNature nature) {
@@ -247,7 +247,7 @@ public class Murol implements AdCacheListener {
                     }
                 }
             }
-            final class LoadErrorHandler extends AbstractLambda implements UnaryFunction {
+            final class LoadErrorHandler extends BaseLambda implements UnaryFunction {
                 LoadErrorHandler() {
                     super(1);
                 }
@@ -255,7 +255,7 @@ public class Murol implements AdCacheListener {
                 @Override
                 public final Object invoke(Object o) {
                     handle();
-                    return UnitValue.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
 
                 private void handle() {
@@ -320,7 +320,7 @@ public class Murol implements AdCacheListener {
                 @Override
                 public final Object invoke(Object o) {
                     forward((RomansPartDieu) o);
-                    return UnitValue.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
 
                 private void forward(RomansPartDieu dieu) {
@@ -328,8 +328,8 @@ public class Murol implements AdCacheListener {
                 }
 
                 @Override
-                public final DeclarationContainer getOwner() {
-                    return ReflectionHelper.getOrCreateClass(Murol.class);
+                public final DeclarationOwner getOwner() {
+                    return ClassReferences.of(Murol.class);
                 }
 
                 @Override

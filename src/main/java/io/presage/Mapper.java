@@ -1,0 +1,6 @@
+package io.presage;
+
+/** A function of one argument. */
+public interface Mapper {
+    Object apply(Object value);
+}

@@ -1,0 +1,10 @@
+package io.presage;
+
+/** The result of a function that returns nothing. */
+public final class VoidResult {
+
+    public static final VoidResult INSTANCE = new VoidResult();
+
+    private VoidResult() {
+    }
+}
