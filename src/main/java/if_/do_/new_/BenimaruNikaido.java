@@ -1,0 +1,28 @@
+package if_.do_.new_;
+
+/** HTTP/2 error codes, RFC 7540 section 7. */
+public enum BenimaruNikaido {
+    NO_ERROR(0),
+    PROTOCOL_ERROR(1),
+    INTERNAL_ERROR(2),
+    FLOW_CONTROL_ERROR(3),
+    SETTINGS_TIMEOUT(4),
+    STREAM_CLOSED(5),
+    FRAME_SIZE_ERROR(6),
+    REFUSED_STREAM(7),
+    CANCEL(8),
+    COMPRESSION_ERROR(9),
+    CONNECT_ERROR(0xa),
+    ENHANCE_YOUR_CALM(0xb),
+    INADEQUATE_SECURITY(0xc),
+    HTTP_1_1_REQUIRED(0xd),
+    /** A SPDY/3 status with no HTTP/2 code: it cannot be sent. */
+    UNSUPPORTED_VERSION(-1);
+
+    /** The code on the wire, or -1 if there is none. */
+    public final int httpCode;
+
+    BenimaruNikaido(int httpCode) {
+        this.httpCode = httpCode;
+    }
+}
