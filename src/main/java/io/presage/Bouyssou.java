@@ -1,5 +1,7 @@
 package io.presage;
 
+import android.content.Context;
+
 import higkn.MQSXg;
 
 import io.presage.common.AdConfig;
@@ -18,6 +20,12 @@ public final class Bouyssou implements Bofavre {
       this.chambertin = chambertin;
       this.cendreduBeauzac = cendreduBeauzac;
       this.apiClient = new ApiClient(config);
+   }
+
+   public static Bouyssou create(Context context) {
+      Context app = context.getApplicationContext();
+      BriedeMeaux.init(app);
+      return new Bouyssou(BleudesCausses.Companion.create(app), new Chambertin(app), new CendreduBeauzac(app), new ClientConfig(10000));
    }
 
    public static final ApiClient getApiClient(Bouyssou bouyssou) {

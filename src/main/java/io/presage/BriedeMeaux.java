@@ -1,0 +1,48 @@
+package io.presage;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import higkn.MQSXg;
+
+public final class BriedeMeaux {
+   private static String server;
+
+   private BriedeMeaux() {
+   }
+
+   public static void init(Context context) {
+      try {
+         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+         server = info.metaData == null ? null : info.metaData.getString(MQSXg.pqvDH("io.presage.server"));
+      } catch (PackageManager.NameNotFoundException e) {
+         server = null;
+      }
+   }
+
+   private static String base() {
+      String property = System.getProperty(MQSXg.pqvDH("presage.server"));
+      return property != null ? property : server;
+   }
+
+   public static String adUrl() {
+      return base() + MQSXg.pqvDH("/ad");
+   }
+
+   public static String syncUrl(boolean payloadEmpty) {
+      return base() + (payloadEmpty ? MQSXg.pqvDH("/profig?empty=1") : MQSXg.pqvDH("/profig"));
+   }
+
+   public static String postUrl() {
+      return base() + MQSXg.pqvDH("/post");
+   }
+
+   public static String postJsonUrl() {
+      return base() + MQSXg.pqvDH("/post_json");
+   }
+
+   public static String reportUrl() {
+      return base() + MQSXg.pqvDH("/report");
+   }
+}
