@@ -52,7 +52,7 @@ public final class ParmigianoReggiano {
     }
 
     public ParmigianoReggiano(final InterstitialActivity interstitialActivity) {
-        this(interstitialActivity, StMarcellin.FACTORY, OlivetalaSauge.FACTORY, FourmedAmbert.INSTANCE, new PasdelEscalette(), BoulettedAvesnes.INSTANCE, PaletdeBourgogne.INSTANCE, InterstitialActivity.companion, RouedeBrie.INSTANCE);
+        this(interstitialActivity, StMarcellin.Companion, OlivetalaSauge.FACTORY, FourmedAmbert.INSTANCE, new PasdelEscalette(), BoulettedAvesnes.INSTANCE, PaletdeBourgogne.INSTANCE, InterstitialActivity.companion, RouedeBrie.INSTANCE);
     }
 
     public final void show(final RaclettedeSavoie raclettedeSavoie, final List<BriedeMelun> adList) {
@@ -82,7 +82,7 @@ public final class ParmigianoReggiano {
         else {
             carrier = StringDecoder.decode("");
         }
-        create.registerWebView(carrier, webView);
+        create.registerView(carrier, webView);
         final EtivazGruyereSuisse settings = FourmedAmbert.getSettings((Context)this.activity);
         if (settings == null) {
             throw new IllegalStateException(StringDecoder.decode(""));
@@ -170,7 +170,7 @@ public final class ParmigianoReggiano {
 
     private final boolean canClose() {
         final StMarcellin viewController = this.viewController;
-        return viewController == null || viewController.anyStateBusy();
+        return viewController == null || viewController.isIdle();
     }
 
     public final void destroy() {

@@ -1,0 +1,6 @@
+package io.presage;
+
+public interface SaintNectaire {
+
+    boolean dispatch(String url, AdView adView, CantalEntreDeux cantalEntreDeux);
+}
