@@ -63,9 +63,10 @@ public class StandInTest {
         Bouyssou bouyssou = Bouyssou.create(app);
         Response ad = bouyssou.loadAd("interstitial", new AdConfig("unit-1"), "x=1");
         assertEquals(200, ad.getStatus());
-        assertEquals("{\"ads\": []}", ad.getBody().trim());
+        String ads = Files.readString(new File("stubs/server/data/ads.json").toPath()).replace("${server}", base);
+        assertEquals(ads, ad.getBody());
         assertTrue(bouyssou.sync(new JSONObject().put("k", 1)).getBody().contains("\"close_delay_ms\": 3000"));
-        assertEquals("{\"ads\": []}\n", bouyssou.load(base + "/ads.json").getBody());
+        assertEquals(ads, bouyssou.load(base + "/ads.json").getBody());
         boolean[] done = new boolean[1];
         bouyssou.post("hello").withTask(() -> done[0] = true);
         await(() -> done[0]);
