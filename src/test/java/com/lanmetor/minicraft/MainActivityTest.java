@@ -1,7 +1,15 @@
 package com.lanmetor.minicraft;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import adserver.AdServer;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import io.presage.interstitial.ui.InterstitialActivity;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,8 +19,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void launchShowsConsentDialog() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void launchShowsConsentThenTheAdFromTheServer() throws Exception {
+        AdServer server = new AdServer(new File("stubs/server/data"), File.createTempFile("record", ".txt"));
+        System.setProperty("presage.server", "http://127.0.0.1:" + server.start(0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Intent adScreen = null;
+        for (long end = System.currentTimeMillis() + 10000; adScreen == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            adScreen = shadowOf(main).getNextStartedActivity();
+        }
+        server.stop();
+        InterstitialActivity ad = Robolectric.buildActivity(InterstitialActivity.class, adScreen).setup().get();
+        ViewGroup container = (ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        WebView page = (WebView) container.getChildAt(container.getChildCount() - 1);
+        System.out.println("Ad screen shows: " + shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Minicraft"));
+        container.getChildAt(0).performClick();
+        assertTrue(ad.isFinishing());
     }
 }
