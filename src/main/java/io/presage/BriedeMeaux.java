@@ -1,8 +1,6 @@
 package io.presage;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import higkn.MQSXg;
 
@@ -13,12 +11,7 @@ public final class BriedeMeaux {
    }
 
    public static void init(Context context) {
-      try {
-         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-         server = info.metaData == null ? null : info.metaData.getString(MQSXg.pqvDH("io.presage.server"));
-      } catch (PackageManager.NameNotFoundException e) {
-         server = null;
-      }
+      server = CendreduBeauzac.getMetaData(context, MQSXg.pqvDH("io.presage.server"));
    }
 
    private static String base() {

@@ -1,6 +1,8 @@
 package io.presage;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import strings.StringDecoder;
@@ -39,5 +41,14 @@ public final class CendreduBeauzac {
 
     public static String getBrand() {
         return Build.BRAND;
+    }
+
+    static String getMetaData(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -1,8 +1,6 @@
 package io.presage;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import strings.StringDecoder;
 
@@ -18,12 +16,7 @@ public final class Echourgnacalaliqueurdenoix {
     }
 
     public final String getApiKey() {
-        try {
-            ApplicationInfo info = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? null : info.metaData.getString(StringDecoder.decode("io.presage.api_key"));
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return CendreduBeauzac.getMetaData(this.context, StringDecoder.decode("io.presage.api_key"));
     }
 
     public final String getToken() {
