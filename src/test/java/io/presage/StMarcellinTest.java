@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -43,15 +42,6 @@ public class StMarcellinTest {
     @After public void stopStandIn() {
         server.stop();
         System.clearProperty("presage.server");
-    }
-
-    private List<String> reports(int count) throws Exception {
-        StandInTest.await(() -> lines().size() >= count);
-        return lines();
-    }
-
-    private List<String> lines() {
-        try { return Files.readAllLines(record.toPath()); } catch (Exception e) { return List.of(); }
     }
 
     private StMarcellin screen() {
@@ -117,7 +107,7 @@ public class StMarcellinTest {
         assertTrue(screen.getMraidUrlHandler().dispatch(prefix + Uri.encode("{\"\":\"x\"}"), a, null));
         assertNotNull(shadowOf(a).getWebViewClient().shouldInterceptRequest(a, prefix + "not json"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("POST /report {\"event\":\"error : \"}"), reports(1));
+        assertEquals(List.of("POST /report {\"event\":\"error : \"}"), StandInTest.recorded(record, 1));
     }
 
     @Test public void clientCallbacksReachTheListener() {
@@ -143,7 +133,7 @@ public class StMarcellinTest {
         WebViewClient client = shadowOf(a).getWebViewClient();
         client.onPageFinished(a, "http://ad/a");
         client.onPageFinished(a, "http://ad/a");
-        assertEquals(List.of("POST /report {\"event\":\"\",\"session_id\":\"\",\"url\":\"http:\\/\\/ad\\/a\"}"), reports(1));
+        assertEquals(List.of("POST /report {\"event\":\"\",\"session_id\":\"\",\"url\":\"http:\\/\\/ad\\/a\"}"), StandInTest.recorded(record, 1));
 
         ad.setDeviceModel("http://ad/r.*");
         AdView b = add(screen(), "{id:'b',url:'http://ad/b',redirectTracked:true}");
@@ -152,7 +142,7 @@ public class StMarcellinTest {
         client.doUpdateVisitedHistory(b, "http://ad/x", false);
         client.doUpdateVisitedHistory(b, "http://ad/r1", false);
         client.doUpdateVisitedHistory(b, "http://ad/r2", false);
-        List<String> lines = reports(2);
+        List<String> lines = StandInTest.recorded(record, 2);
         assertEquals(2, lines.size());
         assertTrue(lines.get(1).contains("\"url\":\"http:\\/\\/ad\\/b\",\"pattern\":\"http:\\/\\/ad\\/r.*\",\"redirect_url\":\"http:\\/\\/ad\\/r1\""));
     }

@@ -47,14 +47,14 @@ public class StandInTest {
         System.clearProperty("presage.server");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private List<String> recorded(int lines) throws Exception {
+    static List<String> recorded(File record, int lines) throws Exception {
         await(() -> { try { return Files.readAllLines(record.toPath()).size() >= lines; } catch (IOException e) { return false; } });
         return Files.readAllLines(record.toPath());
     }
@@ -73,7 +73,7 @@ public class StandInTest {
         bouyssou.postJson(new JSONObject().put("a", 2)).withTask(() -> null);
         bouyssou.report(new JSONObject().put("event", "shown")).withTask(() -> null);
         bouyssou.fireAndForget(base + "/ping");
-        List<String> lines = recorded(7);
+        List<String> lines = recorded(record, 7);
         assertTrue(lines.get(0), lines.get(0).matches("POST /ad \\{\"device\":.*\"ad_type\":\"interstitial\",\"ad_unit_id\":\"unit-1\",\"extras\":\"x=1\"}"));
         assertEquals(List.of("POST /profig {\"k\":1}", "GET /ads.json ", "POST /post hello"), lines.subList(1, 4));
         assertTrue(lines.containsAll(List.of("POST /post_json {\"a\":2}", "POST /report {\"event\":\"shown\"}", "GET /ping ")));
@@ -103,7 +103,7 @@ public class StandInTest {
         assertTrue(settings.isEnabled() && settings.canSkip() && settings.isReady() && !settings.isDebugEnabled());
         assertEquals(3000, settings.getOverlayConfig().getInt("close_delay_ms"));
         // CoeurdArras's keys are hidden (""): each put replaces the one before.
-        assertEquals(List.of("POST /profig {\"\":{\"\":false}}"), recorded(1));
+        assertEquals(List.of("POST /profig {\"\":{\"\":false}}"), recorded(record, 1));
         // The alarm service's name is hidden, so scheduling cannot find it.
         assertThrows(MissingServiceException.class, () -> new GaletteLyonnaise(app).schedule(1000));
     }

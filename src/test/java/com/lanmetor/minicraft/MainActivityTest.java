@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import io.presage.StandInTest;
 import io.presage.interstitial.ui.InterstitialActivity;
 import java.io.File;
 import org.junit.Test;
@@ -24,13 +24,10 @@ public class MainActivityTest {
         System.setProperty("presage.server", "http://127.0.0.1:" + server.start(0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Intent adScreen = null;
-        for (long end = System.currentTimeMillis() + 10000; adScreen == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            adScreen = shadowOf(main).getNextStartedActivity();
-        }
+        Intent[] adScreen = new Intent[1];
+        StandInTest.await(() -> (adScreen[0] = shadowOf(main).getNextStartedActivity()) != null);
         server.stop();
-        InterstitialActivity ad = Robolectric.buildActivity(InterstitialActivity.class, adScreen).setup().get();
+        InterstitialActivity ad = Robolectric.buildActivity(InterstitialActivity.class, adScreen[0]).setup().get();
         ViewGroup container = (ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
         WebView page = (WebView) container.getChildAt(container.getChildCount() - 1);
         System.out.println("Ad screen shows: " + shadowOf(page).getLastLoadDataWithBaseURL().data);
