@@ -53,7 +53,7 @@ public final class GaletteLyonnaise implements GorgonzolaPiccante {
 
     private static PendingIntent createPendingIntent(Context context2) {
         Context context3 = context2;
-        PendingIntent broadcast = PendingIntent.getBroadcast(context3, 1001, new Intent(context3, ProfigAlarmReceiver.class), 268435456);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context3, 1001, new Intent(context3, ProfigAlarmReceiver.class), 268435456 | PendingIntent.FLAG_IMMUTABLE);
         NullChecks.checkNotNull(broadcast, StringDecoder.decode(""));
         return broadcast;
     }

@@ -64,5 +64,6 @@ public abstract class Munster extends WebViewClient {
         sb.append(str);
         sb.append(StringDecoder.decode(""));
         sb.append(str2);
+        Montbriac.report(sb.toString());
     }
 }

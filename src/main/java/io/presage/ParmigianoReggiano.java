@@ -170,7 +170,7 @@ public final class ParmigianoReggiano {
 
     private final boolean canClose() {
         final StMarcellin viewController = this.viewController;
-        return viewController == null || !viewController.isIdle();
+        return viewController == null || viewController.isIdle();
     }
 
     public final void destroy() {

@@ -48,7 +48,7 @@ public abstract class Piastrellou implements SaintNectaire {
             m.put(key, optString2);
             final Object opt = parsePayload.opt(StringDecoder.decode(""));
             copyParams(opt, m);
-            this.dispatchCommand(command, m, opt.toString(), cantalEntreDeux);
+            this.dispatchCommand(command, m, String.valueOf(opt), cantalEntreDeux);
             return;
         }
         catch (Exception ex2) {

@@ -18,6 +18,8 @@ public abstract class SaintPaulin extends Munster {
 
     private static final WebResourceResponse fallbackResponse;
 
+    private static final byte[] fallbackBody;
+
     private CantalEntreDeux cantalEntreDeux = null;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -48,7 +50,7 @@ public abstract class SaintPaulin extends Munster {
                     onUrlIntercepted(url);
                 }
             });
-            return fallbackResponse;
+            return fallbackResponse();
         }
         if(!matchesLastSegment(url)){
             return null;
@@ -63,7 +65,7 @@ public abstract class SaintPaulin extends Munster {
                         onNoResponse();
                     }
                 });
-                return fallbackResponse;
+                return fallbackResponse();
             }
             return response;
         }
@@ -92,6 +94,12 @@ public abstract class SaintPaulin extends Munster {
         NullChecks.checkNotNull(bytes, StringDecoder.decode(""));
         InputStream stream = (InputStream) (new ByteArrayInputStream(bytes));
         fallbackResponse = new WebResourceResponse(mimeType, encoding, stream);
+        fallbackBody = bytes;
+    }
+
+    // Each interception gets its own stream: the web view reads a response's body once
+    private static WebResourceResponse fallbackResponse() {
+        return new WebResourceResponse(fallbackResponse.getMimeType(), fallbackResponse.getEncoding(), new ByteArrayInputStream(fallbackBody));
     }
 
 

@@ -98,7 +98,7 @@ public class InterstitialTest {
         assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().data.contains("Build your world"));
         assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility()); // can_skip: close control at once
         screen.get().onBackPressed();
-        assertTrue(screen.get().isFinishing());
+        assertFalse(screen.get().isFinishing()); // back is ignored while the ad's view is active
         screen.pause().stop().destroy();
         assertEquals("onAdDisplayed", events.get(events.size() - 1)); // the closing event's name is hidden: ""
     }

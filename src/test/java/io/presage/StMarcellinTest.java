@@ -108,6 +108,12 @@ public class StMarcellinTest {
         assertNotNull(shadowOf(a).getWebViewClient().shouldInterceptRequest(a, prefix + "not json"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("POST /report {\"event\":\"error : \"}"), StandInTest.recorded(record, 1));
+        // A command without params is dispatched, not reported
+        PontlEveque bridge = new PontlEveque(activity, new RacletteSuisse(activity) {
+            @Override public void reportError(String command, String message) { seen.add("error " + command); }
+        });
+        assertTrue(bridge.dispatch(prefix + Uri.encode("{\"close\":true}"), a, null));
+        assertEquals(List.of(), seen);
     }
 
     @Test public void clientCallbacksReachTheListener() {
