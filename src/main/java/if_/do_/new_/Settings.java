@@ -1,7 +1,7 @@
 package if_.do_.new_;
 
-/** HTTP/2 settings by index; see {@link RugalBernstein#settings} for the ids they go out with. */
-public final class Mature {
+/** HTTP/2 settings by index; see {@link Http2Writer#settings} for the ids they go out with. */
+public final class Settings {
     private static final int COUNT = 10;
     private static final int HEADER_TABLE_SIZE = 1;
     private static final int MAX_FRAME_SIZE = 5;
@@ -10,7 +10,7 @@ public final class Mature {
     private int set;
 
     /** Sets setting {@code id} to {@code value}; ids out of range are ignored. */
-    public Mature set(int id, int value) {
+    public Settings set(int id, int value) {
         if (id < 0 || id >= COUNT) return this;
         set |= 1 << id;
         values[id] = value;

@@ -9,15 +9,15 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
-public class RugalBernsteinTest {
+public class Http2WriterTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final RugalBernstein writer = new RugalBernstein(new stream.ChinGentsai(out), true);
+    private final Http2Writer writer = new Http2Writer(new stream.BufferedSink(out), true);
 
     @Test public void clientWritesPrefaceSettingsHeadersAndData() throws IOException {
         writer.connectionPreface();
-        writer.settings(new Mature().set(4, 100).set(7, 65535));
+        writer.settings(new Settings().set(4, 100).set(7, 65535));
         writer.synReply(false, 3, 0, headers(":method", "GET"));
-        writer.data(true, 3, new stream.GoroDaimon().write(new byte[] {'h', 'i'}), 2);
+        writer.data(true, 3, new stream.Buffer().write(new byte[] {'h', 'i'}), 2);
         writer.flush();
         assertEquals("505249202a20485454502f322e300d0a0d0a534d0d0a0d0a" // PRI * HTTP/2.0\r\n\r\nSM\r\n\r\n
             + "00000c040000000000" + "000300000064" + "00040000ffff" // SETTINGS: max streams, window
@@ -36,9 +36,9 @@ public class RugalBernsteinTest {
     }
 
     @Test public void ackSettingsAppliesPeerMaxFrameSizeAndHeaderTableSize() throws IOException {
-        writer.ackSettings(new Mature().set(1, 4096).set(5, 32768));
+        writer.ackSettings(new Settings().set(1, 4096).set(5, 32768));
         writer.synReply(false, 1, 0, headers("a", "b"));
-        writer.data(true, 1, new stream.GoroDaimon().write(new byte[20000]), 20000);
+        writer.data(true, 1, new stream.Buffer().write(new byte[20000]), 20000);
         writer.flush();
         String bytes = hex(out.toByteArray());
         assertEquals("000000040100000000" // SETTINGS ACK
@@ -48,16 +48,16 @@ public class RugalBernsteinTest {
 
     @Test public void closedWriterThrows() throws IOException {
         writer.close();
-        List<GoroDaimon> block = headers("a", "b");
+        List<Header> block = headers("a", "b");
         assertThrows(IOException.class, () -> writer.connectionPreface());
-        assertThrows(IOException.class, () -> writer.settings(new Mature()));
-        assertThrows(IOException.class, () -> writer.ackSettings(new Mature()));
+        assertThrows(IOException.class, () -> writer.settings(new Settings()));
+        assertThrows(IOException.class, () -> writer.ackSettings(new Settings()));
         assertThrows(IOException.class, () -> writer.synReply(false, 1, 0, block));
         assertThrows(IOException.class, () -> writer.pushPromise(1, 2, block));
-        assertThrows(IOException.class, () -> writer.data(true, 1, new stream.GoroDaimon(), 0));
-        assertThrows(IOException.class, () -> writer.rstStream(1, BenimaruNikaido.CANCEL));
+        assertThrows(IOException.class, () -> writer.data(true, 1, new stream.Buffer(), 0));
+        assertThrows(IOException.class, () -> writer.rstStream(1, ErrorCode.CANCEL));
         assertThrows(IOException.class, () -> writer.ping(false, 1, 2));
-        assertThrows(IOException.class, () -> writer.goAway(0, BenimaruNikaido.NO_ERROR, new byte[0]));
+        assertThrows(IOException.class, () -> writer.goAway(0, ErrorCode.NO_ERROR, new byte[0]));
         assertThrows(IOException.class, () -> writer.windowUpdate(1, 1));
         assertThrows(IOException.class, () -> writer.flush());
         assertThrows(IOException.class, () -> writer.frameHeader(1, 0, (byte) 0, (byte) 0));
@@ -66,17 +66,17 @@ public class RugalBernsteinTest {
     @Test public void rejectsBadIncrementsOversizedFramesAndUnsendableCodes() throws IOException {
         assertThrows(IllegalArgumentException.class, () -> writer.windowUpdate(1, 0));
         assertThrows(IllegalArgumentException.class, () -> writer.windowUpdate(1, 0x80000000L));
-        stream.GoroDaimon big = new stream.GoroDaimon().write(new byte[16385]);
+        stream.Buffer big = new stream.Buffer().write(new byte[16385]);
         assertThrows(IllegalArgumentException.class, () -> writer.data(false, 1, big, 16385));
-        BenimaruNikaido unsendable = BenimaruNikaido.UNSUPPORTED_VERSION;
+        ErrorCode unsendable = ErrorCode.UNSUPPORTED_VERSION;
         assertThrows(IllegalArgumentException.class, () -> writer.rstStream(1, unsendable));
         assertThrows(IllegalArgumentException.class, () -> writer.goAway(0, unsendable, new byte[0]));
         writer.flush();
         assertEquals(0, out.size());
     }
 
-    private static List<GoroDaimon> headers(String name, String value) {
-        return Collections.singletonList(new GoroDaimon(name, value));
+    private static List<Header> headers(String name, String value) {
+        return Collections.singletonList(new Header(name, value));
     }
 
     private static String hex(byte[] bytes) {

@@ -8,8 +8,8 @@ import java.io.IOException;
 /**
  * Basic file operations. The {@link #SYSTEM} implementation uses the local file system.
  */
-public interface KyoKusanagi {
-    KyoKusanagi SYSTEM = new KyoKusanagi() {
+public interface FileSystem {
+    FileSystem SYSTEM = new FileSystem() {
         @Override public boolean exists(File file) {
             return file.exists();
         }

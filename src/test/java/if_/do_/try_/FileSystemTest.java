@@ -1,6 +1,6 @@
 package if_.do_.try_;
 
-import static if_.do_.try_.KyoKusanagi.SYSTEM;
+import static if_.do_.try_.FileSystem.SYSTEM;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class KyoKusanagiTest {
+public class FileSystemTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test

@@ -3,7 +3,7 @@ package stream;
 import higkn.MQSXg;
 
 /** A growable byte buffer: bytes are written at the back and read from the front. */
-public final class GoroDaimon {
+public final class Buffer {
     private byte[] data = new byte[64];
     private int head;
     private int tail;
@@ -14,14 +14,14 @@ public final class GoroDaimon {
     }
 
     /** Appends the low 8 bits of {@code b}. */
-    public GoroDaimon writeByte(int b) {
+    public Buffer writeByte(int b) {
         require(1);
         data[tail++] = (byte) b;
         return this;
     }
 
     /** Appends all of {@code source}. */
-    public GoroDaimon write(byte[] source) {
+    public Buffer write(byte[] source) {
         require(source.length);
         System.arraycopy(source, 0, data, tail, source.length);
         tail += source.length;

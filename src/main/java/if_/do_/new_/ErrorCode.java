@@ -1,7 +1,7 @@
 package if_.do_.new_;
 
 /** HTTP/2 error codes, RFC 7540 section 7. */
-public enum BenimaruNikaido {
+public enum ErrorCode {
     NO_ERROR(0),
     PROTOCOL_ERROR(1),
     INTERNAL_ERROR(2),
@@ -22,7 +22,7 @@ public enum BenimaruNikaido {
     /** The code on the wire, or -1 if there is none. */
     public final int httpCode;
 
-    BenimaruNikaido(int httpCode) {
+    ErrorCode(int httpCode) {
         this.httpCode = httpCode;
     }
 }

@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** A buffered sink of big-endian values over an output stream. */
-public final class ChinGentsai implements Closeable {
+public final class BufferedSink implements Closeable {
     private final DataOutputStream out;
     private boolean closed;
 
-    public ChinGentsai(OutputStream out) {
+    public BufferedSink(OutputStream out) {
         this.out = new DataOutputStream(new BufferedOutputStream(out));
     }
 
@@ -34,7 +34,7 @@ public final class ChinGentsai implements Closeable {
     }
 
     /** Moves {@code byteCount} bytes from the front of {@code source} to this sink. */
-    public void write(GoroDaimon source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         open().write(source.readByteArray(byteCount));
     }
 

@@ -9,20 +9,20 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /** Writes HTTP/2 frames to an output stream. */
-final class RugalBernstein implements Closeable {
-    private static final Logger LOGGER = Logger.getLogger(ChangKoehan.class.getName());
-    private final stream.ChinGentsai sink;
+final class Http2Writer implements Closeable {
+    private static final Logger LOGGER = Logger.getLogger(Http2.class.getName());
+    private final stream.BufferedSink sink;
     private final boolean client;
-    private final stream.GoroDaimon buffer;
-    final ChinGentsai.BenimaruNikaido hpackWriter;
+    private final stream.Buffer buffer;
+    final Hpack.Writer hpackWriter;
     private int maxFrameSize;
     private boolean closed;
 
-    RugalBernstein(stream.ChinGentsai sink, boolean client) {
+    Http2Writer(stream.BufferedSink sink, boolean client) {
         this.sink = sink;
         this.client = client;
-        this.buffer = new stream.GoroDaimon();
-        this.hpackWriter = new ChinGentsai.BenimaruNikaido(buffer);
+        this.buffer = new stream.Buffer();
+        this.hpackWriter = new Hpack.Writer(buffer);
         this.maxFrameSize = 16384;
     }
 
@@ -31,16 +31,16 @@ final class RugalBernstein implements Closeable {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         if (!client) return; // Nothing to write; servers don't send a connection preface!
         if (LOGGER.isLoggable(Level.FINE)) {
-            LOGGER.fine(http.internal.GoroDaimon.format(MQSXg.pqvDH(""), ChangKoehan.CONNECTION_PREFACE.hex()));
+            LOGGER.fine(http.internal.Util.format(MQSXg.pqvDH(""), Http2.CONNECTION_PREFACE.hex()));
         }
-        sink.writeBytes(ChangKoehan.CONNECTION_PREFACE.toByteArray());
+        sink.writeBytes(Http2.CONNECTION_PREFACE.toByteArray());
         sink.flush();
     }
 
     /**
      * Applies {@code peerSettings}, then sends an ACK.
      */
-    public synchronized void ackSettings(Mature peerSettings) throws IOException {
+    public synchronized void ackSettings(Settings peerSettings) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         maxFrameSize = peerSettings.getMaxFrameSize(maxFrameSize);
         if (peerSettings.getHeaderTableSize() != -1) {
@@ -59,7 +59,7 @@ final class RugalBernstein implements Closeable {
      * Writes a push promise for {@code promisedStreamId} on {@code streamId}, carrying
      * {@code requestHeaders}.
      */
-    public synchronized void pushPromise(int streamId, int promisedStreamId, List<GoroDaimon> requestHeaders) throws IOException {
+    public synchronized void pushPromise(int streamId, int promisedStreamId, List<Header> requestHeaders) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         hpackWriter.writeHeaders(requestHeaders);
 
@@ -83,13 +83,13 @@ final class RugalBernstein implements Closeable {
     /**
      * Writes a headers frame for {@code streamId}; {@code associatedStreamId} is not used.
      */
-    public synchronized void synReply(boolean outFinished, int streamId, int associatedStreamId, List<GoroDaimon> headerBlock) throws IOException {
+    public synchronized void synReply(boolean outFinished, int streamId, int associatedStreamId, List<Header> headerBlock) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         headers(outFinished, streamId, headerBlock);
     }
 
     /** Writes a stream reset frame carrying {@code errorCode}. */
-    public synchronized void rstStream(int streamId, BenimaruNikaido errorCode) throws IOException {
+    public synchronized void rstStream(int streamId, ErrorCode errorCode) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         if (errorCode.httpCode == -1) throw new IllegalArgumentException();
 
@@ -112,13 +112,13 @@ final class RugalBernstein implements Closeable {
      * Send data to the connected peer.  Callers must partition data to lengths less than
      * or equal to {@link #getMaxFrameSize}.
      */
-    public synchronized void data(boolean outFinished, int streamId, stream.GoroDaimon source, int byteCount) throws IOException {
+    public synchronized void data(boolean outFinished, int streamId, stream.Buffer source, int byteCount) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         byte flags = outFinished ? (byte) 1 : (byte) 0;
         dataFrame(streamId, flags, source, byteCount);
     }
 
-    void dataFrame(int streamId, byte flags, stream.GoroDaimon buffer, int byteCount) throws IOException {
+    void dataFrame(int streamId, byte flags, stream.Buffer buffer, int byteCount) throws IOException {
         frameHeader(streamId, byteCount, (byte) 0, flags);
         if (byteCount > 0) {
             sink.write(buffer, byteCount);
@@ -126,7 +126,7 @@ final class RugalBernstein implements Closeable {
     }
 
     /** Writes the given settings to the peer. */
-    public synchronized void settings(Mature settings) throws IOException {
+    public synchronized void settings(Settings settings) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         int length = settings.size() * 6;
         byte type = 4;
@@ -168,9 +168,9 @@ final class RugalBernstein implements Closeable {
      * @param errorCode reason for closing the connection.
      * @param debugData opaque debug data to send.
      */
-    public synchronized void goAway(int lastGoodStreamId, BenimaruNikaido errorCode, byte[] debugData) throws IOException {
+    public synchronized void goAway(int lastGoodStreamId, ErrorCode errorCode, byte[] debugData) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
-        if (errorCode.httpCode == -1) throw ChangKoehan.illegalArgument(MQSXg.pqvDH(""));
+        if (errorCode.httpCode == -1) throw Http2.illegalArgument(MQSXg.pqvDH(""));
 
         int length = 8 + debugData.length;
         byte type = 7;
@@ -190,7 +190,7 @@ final class RugalBernstein implements Closeable {
     public synchronized void windowUpdate(int streamId, long windowSizeIncrement) throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         if (windowSizeIncrement == 0 || windowSizeIncrement > 0x7fffffffL) {
-            throw ChangKoehan.illegalArgument(MQSXg.pqvDH(""), windowSizeIncrement);
+            throw Http2.illegalArgument(MQSXg.pqvDH(""), windowSizeIncrement);
         }
         int length = 4;
         byte type = 8;
@@ -202,11 +202,11 @@ final class RugalBernstein implements Closeable {
 
     public void frameHeader(int streamId, int length, byte type, byte flags)
         throws IOException {
-        if (LOGGER.isLoggable(Level.FINE)) LOGGER.fine(ChangKoehan.frameLog(false, streamId, length, type, flags));
+        if (LOGGER.isLoggable(Level.FINE)) LOGGER.fine(Http2.frameLog(false, streamId, length, type, flags));
         if (length > maxFrameSize) {
-            throw ChangKoehan.illegalArgument(MQSXg.pqvDH(""), maxFrameSize, length);
+            throw Http2.illegalArgument(MQSXg.pqvDH(""), maxFrameSize, length);
         }
-        if ((0x80000000 & streamId) != 0) throw ChangKoehan.illegalArgument(MQSXg.pqvDH(""), streamId);
+        if ((0x80000000 & streamId) != 0) throw Http2.illegalArgument(MQSXg.pqvDH(""), streamId);
         writeMedium(sink, length);
         sink.writeByte(type & 0xff);
         sink.writeByte(flags & 0xff);
@@ -218,7 +218,7 @@ final class RugalBernstein implements Closeable {
         sink.close();
     }
 
-    private static void writeMedium(stream.ChinGentsai sink, int i) throws IOException {
+    private static void writeMedium(stream.BufferedSink sink, int i) throws IOException {
         sink.writeByte((i >>> 16) & 0xff);
         sink.writeByte((i >>> 8) & 0xff);
         sink.writeByte(i & 0xff);
@@ -233,7 +233,7 @@ final class RugalBernstein implements Closeable {
         }
     }
 
-    void headers(boolean outFinished, int streamId, List<GoroDaimon> headerBlock)
+    void headers(boolean outFinished, int streamId, List<Header> headerBlock)
         throws IOException {
         if (closed) throw new IOException(MQSXg.pqvDH(""));
         hpackWriter.writeHeaders(headerBlock);

@@ -3,8 +3,8 @@ package http.internal;
 import java.util.Locale;
 
 /** Small helpers shared by the HTTP code. */
-public final class GoroDaimon {
-    private GoroDaimon() {
+public final class Util {
+    private Util() {
     }
 
     /** Returns {@link String#format} of {@code format} and {@code args} in {@link Locale#US}. */

@@ -5,17 +5,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** HPACK header compression, RFC 7541. */
-final class ChinGentsai {
-    private ChinGentsai() {
+final class Hpack {
+    private Hpack() {
     }
 
     /** Writes header blocks with literal fields only: the dynamic table stays empty. */
-    static final class BenimaruNikaido {
-        private final stream.GoroDaimon out;
+    static final class Writer {
+        private final stream.Buffer out;
         private int pendingTableSize = -1;
         private int smallestTableSize = Integer.MAX_VALUE;
 
-        BenimaruNikaido(stream.GoroDaimon out) {
+        Writer(stream.Buffer out) {
             this.out = out;
         }
 
@@ -26,7 +26,7 @@ final class ChinGentsai {
         }
 
         /** Writes each header as a literal field without indexing, new name (section 6.2.2). */
-        void writeHeaders(List<GoroDaimon> headers) throws IOException {
+        void writeHeaders(List<Header> headers) throws IOException {
             if (pendingTableSize != -1) {
                 // Section 4.2: signal the smallest size if the table shrank below the final one.
                 if (smallestTableSize < pendingTableSize) writeInt(smallestTableSize, 0x1f, 0x20);
@@ -34,7 +34,7 @@ final class ChinGentsai {
                 pendingTableSize = -1;
                 smallestTableSize = Integer.MAX_VALUE;
             }
-            for (GoroDaimon header : headers) {
+            for (Header header : headers) {
                 out.writeByte(0x00);
                 writeString(header.name);
                 writeString(header.value);

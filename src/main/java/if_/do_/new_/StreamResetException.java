@@ -5,13 +5,13 @@ import higkn.MQSXg;
 import java.io.IOException;
 
 /**
- * Carries a {@link BenimaruNikaido error code}.
+ * Carries a {@link ErrorCode error code}.
  */
-public final class Vice extends IOException {
+public final class StreamResetException extends IOException {
     /** The error code this exception was created with. */
-    public final BenimaruNikaido errorCode;
+    public final ErrorCode errorCode;
 
-    public Vice(BenimaruNikaido errorCode) {
+    public StreamResetException(ErrorCode errorCode) {
         super(MQSXg.pqvDH("") + errorCode);
         this.errorCode = errorCode;
     }
