@@ -4,5 +4,5 @@ package io.presage;
 public interface AdCacheListener {
     void onAdFailed();
 
-    void onAdRemoved(BriedeMelun ad);
+    void onAdRemoved(Ad ad);
 }

@@ -11,7 +11,7 @@ public final class AdSelector {
     }
 
     /** The first ad of the list, or null when there is none. */
-    public static BriedeMelun select(List<BriedeMelun> ads) {
+    public static Ad select(List<Ad> ads) {
         return ads.isEmpty() ? null : ads.get(0);
     }
 

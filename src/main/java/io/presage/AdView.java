@@ -54,7 +54,7 @@ public class AdView extends WebView {
         this.listener = listener;
     }
 
-    private final class Client extends SaintPaulin {
+    private final class Client extends MraidWebViewClient {
 
         Client() {
             super((byte) 0);

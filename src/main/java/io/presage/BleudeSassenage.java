@@ -14,7 +14,7 @@ public final class BleudeSassenage extends Endpoint {
 
    private static Map<String, String> headers(Context context) {
       Map<String, String> headers = new HashMap<>();
-      headers.put(MQSXg.pqvDH("User-Agent"), new Chambertin(context).getUserAgent());
+      headers.put(MQSXg.pqvDH("User-Agent"), new DeviceInfo(context).getUserAgent());
       headers.put(MQSXg.pqvDH("Content-Type"), MQSXg.pqvDH("application/json"));
       return headers;
    }

@@ -8,6 +8,6 @@ import java.util.Collections;
 
 public final class BrieauPoivre extends Endpoint {
    public BrieauPoivre(Context context) {
-      super(Collections.singletonMap(MQSXg.pqvDH("User-Agent"), new Chambertin(context).getUserAgent()));
+      super(Collections.singletonMap(MQSXg.pqvDH("User-Agent"), new DeviceInfo(context).getUserAgent()));
    }
 }

@@ -24,7 +24,7 @@ public final class CapGrisNez {
 
     private CapGrisNez(Context context) {
         this.context = context;
-        this.prefs = this.context.getSharedPreferences(StringDecoder.decode(""), 0);
+        this.prefs = this.context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
     }
 
     public CapGrisNez(Context context, byte marker) {

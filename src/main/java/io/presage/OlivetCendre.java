@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class OlivetCendre {
 
-    private final ParmigianoReggiano presenter;
+    private final InterstitialPresenter presenter;
     private final ImageButton closeButton;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable showClose = new Runnable() {
@@ -32,7 +32,7 @@ public final class OlivetCendre {
     private long remainingMs;
     private long resumedAt;
 
-    OlivetCendre(ParmigianoReggiano presenter, FrameLayout container, DisplayMetrics metrics, String advertisingId) {
+    OlivetCendre(InterstitialPresenter presenter, FrameLayout container, DisplayMetrics metrics, String advertisingId) {
         this.presenter = presenter;
         closeButton = new ImageButton(container.getContext());
         closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);

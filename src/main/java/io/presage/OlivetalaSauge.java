@@ -9,17 +9,17 @@ public final class OlivetalaSauge {
 
     public static final CamembertauCalvados FACTORY = new CamembertauCalvados((byte) 0);
     private final Activity activity;
-    private final StMarcellin controller;
+    private final AdViewController controller;
     private AdView adView;
-    private BriedeMelun ad;
+    private Ad ad;
 
-    private OlivetalaSauge(Activity activity, StMarcellin controller) {
+    private OlivetalaSauge(Activity activity, AdViewController controller) {
         this.activity = activity;
         this.controller = controller;
     }
 
-    public final AdView createAdView(BriedeMelun ad) {
-        String page = TrouduCru.CamembertauCalvados.getInstance(activity).getPage(ad);
+    public final AdView createAdView(Ad ad) {
+        String page = AdCache.CamembertauCalvados.getInstance(activity).getPage(ad);
         if (page == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public final class OlivetalaSauge {
     public final void release() {
         if (adView != null) {
             AdView.release(adView);
-            TrouduCru.CamembertauCalvados.getInstance(activity).remove(ad);
+            AdCache.CamembertauCalvados.getInstance(activity).remove(ad);
         }
     }
 
@@ -46,7 +46,7 @@ public final class OlivetalaSauge {
             this();
         }
 
-        public static OlivetalaSauge create(Activity activity, StMarcellin controller) {
+        public static OlivetalaSauge create(Activity activity, AdViewController controller) {
             return new OlivetalaSauge(activity, controller);
         }
     }

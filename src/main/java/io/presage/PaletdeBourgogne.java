@@ -11,7 +11,7 @@ public final class PaletdeBourgogne {
     private PaletdeBourgogne() {
     }
 
-    public static OlivetCendre createOverlay(ParmigianoReggiano presenter, FrameLayout container, DisplayMetrics metrics, String advertisingId) {
+    public static OlivetCendre createOverlay(InterstitialPresenter presenter, FrameLayout container, DisplayMetrics metrics, String advertisingId) {
         return new OlivetCendre(presenter, container, metrics, advertisingId);
     }
 }

@@ -2,11 +2,11 @@ package io.presage;
 
 import android.app.Activity;
 
-public final class PontlEveque extends Piastrellou {
+public final class PontlEveque extends MraidCommandHandler {
 
     private final Activity activity;
 
-    public PontlEveque(Activity activity, RacletteSuisse bridge) {
+    public PontlEveque(Activity activity, MraidBridge bridge) {
         super(bridge);
         this.activity = activity;
     }

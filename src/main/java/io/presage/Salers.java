@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 public final class Salers {
 
-    public Salers(Context context, FrameLayout container, BriedeMelun ad) {
+    public Salers(Context context, FrameLayout container, Ad ad) {
     }
 
     public static void applyLayout(WebView webView, Taleggio taleggio) {

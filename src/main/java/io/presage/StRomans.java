@@ -11,7 +11,7 @@ public final class StRomans {
 
     final Map<String, AdView> views;
 
-    private final Map<String, TommeCrayeuse> viewStates;
+    private final Map<String, AdViewState> viewStates;
 
     public StRomans(Map views, Map viewStates) {
         this.views = views;
@@ -33,7 +33,7 @@ public final class StRomans {
     final void send(JSONObject data) {
         String script = StringDecoder.decode("mraid.onEvent(") + data + StringDecoder.decode(")");
         for (Map.Entry<String, AdView> entry : views.entrySet()) {
-            TommeCrayeuse state = viewStates.get(entry.getKey());
+            AdViewState state = viewStates.get(entry.getKey());
             if (state != null && state.isActive()) {
                 entry.getValue().evaluateJavascript(script, null);
             }

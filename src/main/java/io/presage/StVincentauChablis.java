@@ -7,14 +7,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class StVincentauChablis extends Piastrellou {
+public final class StVincentauChablis extends MraidCommandHandler {
 
-    private final StMarcellin manager;
+    private final AdViewController manager;
 
     private final StRomans registry;
 
-    public StVincentauChablis(StMarcellin manager, StRomans registry) {
-        super(StMarcellin.getScheduler(manager));
+    public StVincentauChablis(AdViewController manager, StRomans registry) {
+        super(AdViewController.getScheduler(manager));
         this.manager = manager;
         this.registry = registry;
     }
@@ -27,7 +27,7 @@ public final class StVincentauChablis extends Piastrellou {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        if (StMarcellin.getViewStates(manager).containsKey(taleggio.getId())) {
+        if (AdViewController.getViewStates(manager).containsKey(taleggio.getId())) {
             manager.updateView(taleggio);
         } else {
             manager.addView(taleggio);

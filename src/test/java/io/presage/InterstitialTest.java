@@ -49,7 +49,7 @@ public class InterstitialTest {
         server = new AdServer(data, record);
         System.setProperty("presage.server", "http://127.0.0.1:" + server.start(0));
         setStaticField(PresageSdk.class, "initialized", false);
-        setStaticField(TrouduCru.class, "instance", null);
+        setStaticField(AdCache.class, "instance", null);
         CapGrisNez.setInstance(null);
     }
 
@@ -61,23 +61,23 @@ public class InterstitialTest {
         Files.writeString(new File(data, name).toPath(), json);
     }
 
-    Murol started() throws Exception {
+    InterstitialAd started() throws Exception {
         PresageSdk.start(activity);
         await(PresageSdk::isInitialized);
-        Murol murol = new Murol(activity, new AdConfig("unit-7"));
-        murol.setCallback(callback);
-        return murol;
+        InterstitialAd interstitial = new InterstitialAd(activity, new AdConfig("unit-7"));
+        interstitial.setCallback(callback);
+        return interstitial;
     }
 
-    Murol loaded() throws Exception {
-        Murol murol = started();
-        murol.show();
-        await(murol::isAdLoaded);
-        return murol;
+    InterstitialAd loaded() throws Exception {
+        InterstitialAd interstitial = started();
+        interstitial.show();
+        await(interstitial::isAdLoaded);
+        return interstitial;
     }
 
-    ActivityController<InterstitialActivity> adScreen(Murol murol) {
-        murol.showAd();
+    ActivityController<InterstitialActivity> adScreen(InterstitialAd interstitial) {
+        interstitial.showAd();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(InterstitialActivity.class, intent).setup();
     }
@@ -90,8 +90,8 @@ public class InterstitialTest {
     }
 
     @Test public void showAdPutsThePageOnTheAdScreen() throws Exception {
-        Murol murol = loaded();
-        ActivityController<InterstitialActivity> screen = adScreen(murol);
+        InterstitialAd interstitial = loaded();
+        ActivityController<InterstitialActivity> screen = adScreen(interstitial);
         ViewGroup container = (ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         AdView ad = (AdView) container.getChildAt(container.getChildCount() - 1);
         assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().baseUrl.endsWith("/ad.html"));
@@ -107,8 +107,8 @@ public class InterstitialTest {
         serve("settings.json", "{\"enabled\": true, \"ready\": true, \"overlay\": {\"close_delay_ms\": 3000}}");
         serve("ads.json", "{\"ads\": [{\"session_id\": \"s1\", \"app_id\": \"a\", \"os_version\": \"${server}/ad.html\"},"
                 + " {\"session_id\": \"s2\", \"app_id\": \"a\", \"os_version\": \"${server}/ad.html\"}]}");
-        Murol murol = loaded();
-        ActivityController<InterstitialActivity> screen = adScreen(murol);
+        InterstitialAd interstitial = loaded();
+        ActivityController<InterstitialActivity> screen = adScreen(interstitial);
         ViewGroup container = (ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         View close = container.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -121,40 +121,40 @@ public class InterstitialTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         assertTrue(screen.get().isFinishing());
-        assertFalse(murol.isAdLoaded());
-        List<BriedeMelun> next = (List<BriedeMelun>) shadowOf(screen.get()).getNextStartedActivity().getSerializableExtra("io.presage.ads");
+        assertFalse(interstitial.isAdLoaded());
+        List<Ad> next = (List<Ad>) shadowOf(screen.get()).getNextStartedActivity().getSerializableExtra("io.presage.ads");
         assertEquals("s2", next.get(0).getSessionId());
     }
 
     @Test public void showReportsWhyItCannotLoad() throws Exception {
-        Murol murol = new Murol(activity, new AdConfig("u"));
-        murol.setCallback(callback);
-        murol.show();
+        InterstitialAd interstitial = new InterstitialAd(activity, new AdConfig("u"));
+        interstitial.setCallback(callback);
+        interstitial.show();
         new File(data, "settings.json").delete();
         PresageSdk.start(activity);
-        murol.show();
+        interstitial.show();
         await(() -> events.size() == 2);
         serve("settings.json", "{\"enabled\": false}");
         PresageSdk.start(activity);
         await(PresageSdk::isInitialized);
-        murol.show();
+        interstitial.show();
         await(() -> events.size() == 3);
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        murol.show();
+        interstitial.show();
         assertEquals(List.of("onAdError5", "onAdError6", "onAdError2", "onAdError1"), events);
     }
 
     @Test public void adsThatCannotBeShown() throws Exception {
-        Murol murol = started();
-        murol.showAd();
+        InterstitialAd interstitial = started();
+        interstitial.showAd();
         serve("ads.json", "{\"ads\": []}");
-        murol.show();
+        interstitial.show();
         await(() -> events.size() == 2);
         serve("ads.json", "{\"ads\": [{\"session_id\": \"s\", \"os_version\": \"${server}/ad.html\"}]}");
-        murol.show();
+        interstitial.show();
         await(() -> events.size() == 4);
         serve("ads.json", "{\"ads\": [{\"session_id\": \"s\", \"app_id\": \"a\", \"os_version\": \"${server}/gone.html\"}]}");
-        murol.show();
+        interstitial.show();
         await(() -> events.size() == 7);
         assertEquals(List.of("onAdNotLoaded", "onAdNotAvailable", "onAdAvailable", "onAdNotLoaded",
                 "onAdAvailable", "onAdError4", "onAdError0"), events);

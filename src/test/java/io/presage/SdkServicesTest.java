@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class SdkServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test public void chambertinAndEndpointsDescribeTheDevice() {
+    @Test public void deviceInfoAndEndpointsDescribeTheDevice() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "c0de");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        Chambertin device = new Chambertin(app);
+        DeviceInfo device = new DeviceInfo(app);
         assertTrue(device.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE));
         assertFalse(device.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION));
         assertEquals("c0de", device.getDeviceCode());
@@ -45,11 +45,11 @@ public class SdkServicesTest {
     }
 
     @Test public void payloadKeysAreHiddenSoTheLastPutWins() {
-        CoeurdArras payload = new CoeurdArras(new CendreduBeauzac(app), new Chambertin(app));
-        assertEquals("{\"\":{\"\":false}}", payload.buildPayload(new Echourgnacalaliqueurdenoix(app)).toString());
+        PayloadBuilder payload = new PayloadBuilder(new AppInfo(app), new DeviceInfo(app));
+        assertEquals("{\"\":{\"\":false}}", payload.buildPayload(new RequestValues(app)).toString());
     }
 
-    @Test public void capGrisNezKeepsOneStoreAndItsValue() {
+    @Test public void localStorageKeepsOneStoreAndItsValue() {
         CapGrisNez.setInstance(null);
         CapGrisNez store = CapGrisNez.CamembertauCalvados.obtain(app);
         assertSame(store, CapGrisNez.CamembertauCalvados.obtain(app));
@@ -63,8 +63,8 @@ public class SdkServicesTest {
 
     @Test public void intentUriOpensOnlyAResolvableBrowsableActivity() throws Exception {
         String uri = "intent://example.com/#Intent;scheme=https;action=android.intent.action.VIEW;end";
-        assertFalse(RaclettedeSavoiefumee.canOpenIntentUri(app, uri));
-        RaclettedeSavoiefumee.openIntentUri(app, uri);
+        assertFalse(LinkOpener.canOpenIntentUri(app, uri));
+        LinkOpener.openIntentUri(app, uri);
         assertNull(shadowOf(app).getNextStartedActivity());
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
@@ -74,12 +74,12 @@ public class SdkServicesTest {
         filter.addCategory(Intent.CATEGORY_BROWSABLE);
         filter.addDataScheme("https");
         packages.addIntentFilterForActivity(browser, filter);
-        assertTrue(RaclettedeSavoiefumee.canOpenIntentUri(app, uri));
-        RaclettedeSavoiefumee.openIntentUri(app, uri);
+        assertTrue(LinkOpener.canOpenIntentUri(app, uri));
+        LinkOpener.openIntentUri(app, uri);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.com/"), started.getData());
         assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
-        RaclettedeSavoiefumee.openUri(app, "https://example.com/"); // its action is hidden: nothing matches
+        LinkOpener.openUri(app, "https://example.com/"); // its action is hidden: nothing matches
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

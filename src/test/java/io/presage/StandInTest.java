@@ -59,20 +59,20 @@ public class StandInTest {
         return Files.readAllLines(record.toPath());
     }
 
-    @Test public void bouyssouSendsEachCallToTheServer() throws Exception {
-        Bouyssou bouyssou = Bouyssou.create(app);
-        Response ad = bouyssou.loadAd("interstitial", new AdConfig("unit-1"), "x=1");
+    @Test public void adServerClientSendsEachCallToTheServer() throws Exception {
+        AdServerClient client = AdServerClient.create(app);
+        Response ad = client.loadAd("interstitial", new AdConfig("unit-1"), "x=1");
         assertEquals(200, ad.getStatus());
         String ads = Files.readString(new File("stubs/server/data/ads.json").toPath()).replace("${server}", base);
         assertEquals(ads, ad.getBody());
-        assertTrue(bouyssou.sync(new JSONObject().put("k", 1)).getBody().contains("\"close_delay_ms\": 3000"));
-        assertEquals(ads, bouyssou.load(base + "/ads.json").getBody());
+        assertTrue(client.sync(new JSONObject().put("k", 1)).getBody().contains("\"close_delay_ms\": 3000"));
+        assertEquals(ads, client.load(base + "/ads.json").getBody());
         boolean[] done = new boolean[1];
-        bouyssou.post("hello").withTask(() -> done[0] = true);
+        client.post("hello").withTask(() -> done[0] = true);
         await(() -> done[0]);
-        bouyssou.postJson(new JSONObject().put("a", 2)).withTask(() -> null);
-        bouyssou.report(new JSONObject().put("event", "shown")).withTask(() -> null);
-        bouyssou.fireAndForget(base + "/ping");
+        client.postJson(new JSONObject().put("a", 2)).withTask(() -> null);
+        client.report(new JSONObject().put("event", "shown")).withTask(() -> null);
+        client.fireAndForget(base + "/ping");
         List<String> lines = recorded(record, 7);
         assertTrue(lines.get(0), lines.get(0).matches("POST /ad \\{\"device\":.*\"ad_type\":\"interstitial\",\"ad_unit_id\":\"unit-1\",\"extras\":\"x=1\"}"));
         assertEquals(List.of("POST /profig {\"k\":1}", "GET /ads.json ", "POST /post hello"), lines.subList(1, 4));
@@ -80,31 +80,31 @@ public class StandInTest {
     }
 
     @Test public void errorStatusAndUnreachableServerGiveErrorResponses() throws Exception {
-        Bouyssou bouyssou = Bouyssou.create(app);
-        ErrorResponse missing = (ErrorResponse) bouyssou.load(base + "/missing.html");
+        AdServerClient client = AdServerClient.create(app);
+        ErrorResponse missing = (ErrorResponse) client.load(base + "/missing.html");
         assertEquals(404, missing.getStatus());
         assertTrue(missing.getError() instanceof IOException && missing.getError().getMessage().contains("404"));
         server.stop();
-        ErrorResponse down = (ErrorResponse) bouyssou.load(base + "/ads.json");
+        ErrorResponse down = (ErrorResponse) client.load(base + "/ads.json");
         assertTrue(down.getError() instanceof ConnectException);
         Object[] failure = new Object[1];
         boolean[] done = new boolean[1];
-        bouyssou.post("lost").withMapper(e -> failure[0] = e).withTask(() -> done[0] = true);
+        client.post("lost").withMapper(e -> failure[0] = e).withTask(() -> done[0] = true);
         await(() -> failure[0] != null);
         assertTrue(failure[0] instanceof ConnectException && !done[0]);
         server.start(0);
     }
 
     @Test public void alarmRefreshesSettingsFromTheServer() throws Exception {
-        assertEquals(null, FourmedAmbert.get(app));
+        assertEquals(null, ProfigStore.get(app));
         app.sendBroadcast(new Intent(app, ProfigAlarmReceiver.class));
-        await(() -> FourmedAmbert.get(app) != null);
-        EtivazGruyereSuisse settings = FourmedAmbert.get(app);
+        await(() -> ProfigStore.get(app) != null);
+        Profig settings = ProfigStore.get(app);
         assertTrue(settings.isEnabled() && settings.canSkip() && settings.isReady() && !settings.isDebugEnabled());
         assertEquals(3000, settings.getOverlayConfig().getInt("close_delay_ms"));
-        // CoeurdArras's keys are hidden (""): each put replaces the one before.
+        // PayloadBuilder's keys are hidden (""): each put replaces the one before.
         assertEquals(List.of("POST /profig {\"\":{\"\":false}}"), recorded(record, 1));
         // The alarm service's name is hidden, so scheduling cannot find it.
-        assertThrows(MissingServiceException.class, () -> new GaletteLyonnaise(app).schedule(1000));
+        assertThrows(MissingServiceException.class, () -> new ProfigAlarmScheduler(app).schedule(1000));
     }
 }

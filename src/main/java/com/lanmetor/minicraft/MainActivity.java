@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import io.presage.Murol;
+import io.presage.InterstitialAd;
 import io.presage.common.AdConfig;
 import io.presage.common.PresageSdk;
 import io.presage.interstitial.PresageInterstitialCallback;
 
 public class MainActivity extends Activity implements PresageInterstitialCallback {
     private static final String TAG = "MainActivity";
-    private Murol interstitial;
+    private InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApGDPRInitializer.getInstance().initAndShowApGdpr(this);
         PresageSdk.start(this);
-        interstitial = new Murol(this, new AdConfig(getString(R.string.ad_unit_id)));
+        interstitial = new InterstitialAd(this, new AdConfig(getString(R.string.ad_unit_id)));
         interstitial.setCallback(this);
         interstitial.show();
     }

@@ -2,9 +2,9 @@ package io.presage.common;
 
 import android.content.Context;
 
-import io.presage.Aveyronnais;
-import io.presage.Beaufort;
-import io.presage.FourmedAmbert;
+import io.presage.AsyncJob;
+import io.presage.EventReporter;
+import io.presage.ProfigStore;
 import io.presage.VoidResult;
 
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ public final class PresageSdk {
         }
         initializing = true;
         final Context app = context.getApplicationContext();
-        Beaufort.init(app);
-        Aveyronnais.CamembertauCalvados.execute(() -> {
-            FourmedAmbert.update(app);
+        EventReporter.init(app);
+        AsyncJob.CamembertauCalvados.execute(() -> {
+            ProfigStore.update(app);
             return VoidResult.INSTANCE;
         }).onError(error -> finish(false)).onSuccess(result -> finish(true));
     }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import decoder.StringDecoder;
 
-import io.presage.BriedeMelun;
-import io.presage.ParmigianoReggiano;
-import io.presage.RaclettedeSavoie;
+import io.presage.Ad;
+import io.presage.InterstitialPresenter;
+import io.presage.AdContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,19 +20,19 @@ public final class InterstitialActivity extends Activity {
     public static final CamembertauCalvados companion = new CamembertauCalvados((byte) 0);
     private static final String EXTRA_ADS = StringDecoder.decode("io.presage.ads");
 
-    private ParmigianoReggiano presenter;
-    private BriedeMelun advert;
+    private InterstitialPresenter presenter;
+    private Ad advert;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RaclettedeSavoie container = new RaclettedeSavoie(this);
+        AdContainer container = new AdContainer(this);
         setContentView(container);
-        presenter = new ParmigianoReggiano(this);
-        presenter.show(container, (List<BriedeMelun>) getIntent().getSerializableExtra(EXTRA_ADS));
+        presenter = new InterstitialPresenter(this);
+        presenter.show(container, (List<Ad>) getIntent().getSerializableExtra(EXTRA_ADS));
     }
 
-    public void setAdvert(BriedeMelun advert) {
+    public void setAdvert(Ad advert) {
         this.advert = advert;
     }
 
@@ -69,9 +69,9 @@ public final class InterstitialActivity extends Activity {
         }
 
         /** Starts the ad screen for the given ads. */
-        public static void start(Context context, List<BriedeMelun> ads) {
+        public static void start(Context context, List<Ad> ads) {
             Intent intent = new Intent(context, InterstitialActivity.class);
-            intent.putExtra(EXTRA_ADS, new ArrayList<BriedeMelun>(ads));
+            intent.putExtra(EXTRA_ADS, new ArrayList<Ad>(ads));
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import io.presage.FourmedAmbert;
+import io.presage.ProfigStore;
 
 public final class ProfigAlarmReceiver extends BroadcastReceiver {
 
@@ -14,7 +14,7 @@ public final class ProfigAlarmReceiver extends BroadcastReceiver {
         Context app = context.getApplicationContext();
         new Thread(() -> {
             try {
-                FourmedAmbert.update(app);
+                ProfigStore.update(app);
             } catch (RuntimeException refreshFailed) {
             } finally {
                 pending.finish();

@@ -1,7 +1,0 @@
-package io.presage;
-
-public interface GorgonzolaPiccante {
-    void schedule(long delayMs);
-
-    void cancel();
-}

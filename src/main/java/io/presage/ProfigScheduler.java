@@ -1,0 +1,7 @@
+package io.presage;
+
+public interface ProfigScheduler {
+    void schedule(long delayMs);
+
+    void cancel();
+}

@@ -1,8 +1,0 @@
-package io.presage;
-
-/** Told when the ads handed to the cache are loaded, or could not be. */
-public interface VieuxLille {
-    void onLoaded();
-
-    void onFailed();
-}
