@@ -11,7 +11,7 @@ public class AdView extends WebView {
 
     private WebViewListener listener;
 
-    private SaintNectaire mraidUrlHandler;
+    private UrlHandler mraidUrlHandler;
 
     private boolean showSdkCloseButton = true;
 
@@ -46,7 +46,7 @@ public class AdView extends WebView {
         return showSdkCloseButton;
     }
 
-    public void setMraidUrlHandler(SaintNectaire mraidUrlHandler) {
+    public void setMraidUrlHandler(UrlHandler mraidUrlHandler) {
         this.mraidUrlHandler = mraidUrlHandler;
     }
 

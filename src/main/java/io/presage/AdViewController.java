@@ -62,13 +62,13 @@ public final class AdViewController {
         this(config, scheduler, handlers, viewStates, container, registry, sessionManager, eventBus, activityBridge, networkMonitor);
     }
 
-    public final SaintNectaire getMraidUrlHandler() {
+    public final UrlHandler getMraidUrlHandler() {
         StVincentauChablis current = this.controller;
         if (current == null) {
             NullChecks.throwUninitialized(StringDecoder.decode(""));
         }
 
-        return (SaintNectaire)current;
+        return (UrlHandler)current;
     }
 
     /**
@@ -93,7 +93,7 @@ public final class AdViewController {
         this.viewStates.put(taleggio.getId(), state);
         this.setUpView(adView);
         if (taleggio.isCached()) {
-            MunsterauCumin.enableCache((WebView)adView);
+            WebViewCache.enableCache((WebView)adView);
             WebSettings webSettings = adView.getSettings();
             NullChecks.checkNotNull(webSettings, StringDecoder.decode(""));
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -145,7 +145,7 @@ public final class AdViewController {
             NullChecks.throwUninitialized(StringDecoder.decode(""));
         }
 
-        adView.setMraidUrlHandler((SaintNectaire)(new PlaisirauChablis(new SaintNectaire[]{(SaintNectaire)current, (SaintNectaire)this.activityBridge})));
+        adView.setMraidUrlHandler((UrlHandler)(new CompositeUrlHandler(new UrlHandler[]{(UrlHandler)current, (UrlHandler)this.activityBridge})));
         adView.setClientAdapter(new WebViewListener() {
             private String currentUrl = StringDecoder.decode("");
 
@@ -175,7 +175,7 @@ public final class AdViewController {
 
             @Override
             public void onViewGone(WebView webView) {
-                AdViewState viewState = viewStates.get(Soumaintrain.getKey(webView));
+                AdViewState viewState = viewStates.get(WebViewKeys.getKey(webView));
                 if (viewState != null) {
                     viewState.onViewGone();
                 }
@@ -188,11 +188,11 @@ public final class AdViewController {
 
 
     private final void notifyPageStarted(WebView webView, String url) {
-        registry.sendNavigationEvent(StringDecoder.decode(""), anyCanGoForward(), anyCanGoBack(), Soumaintrain.getKey(webView), url);
+        registry.sendNavigationEvent(StringDecoder.decode(""), anyCanGoForward(), anyCanGoBack(), WebViewKeys.getKey(webView), url);
     }
 
     private final void notifyPageFinished(WebView webView, String url) {
-        String key = Soumaintrain.getKey(webView);
+        String key = WebViewKeys.getKey(webView);
         registry.sendNavigationEvent(StringDecoder.decode(""), anyCanGoForward(), anyCanGoBack(), key, url);
         AdViewState state = viewStates.get(key);
         if (state != null) {
@@ -219,7 +219,7 @@ public final class AdViewController {
     }
 
     private final void handleUrlChange(WebView webView, String currentUrl, String newUrl) {
-        String key = Soumaintrain.getKey(webView);
+        String key = WebViewKeys.getKey(webView);
         AdViewState state = viewStates.get(key);
         if (state != null) {
             if (!state.isRedirectReported()) {

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class MraidCommandHandler implements SaintNectaire {
+public abstract class MraidCommandHandler implements UrlHandler {
     public static final CamembertauCalvados companion = new CamembertauCalvados((byte)0);
     private final MraidBridge bridge;
 

@@ -1,6 +1,6 @@
 package io.presage;
 
-public interface SaintNectaire {
+public interface UrlHandler {
 
     boolean dispatch(String url, AdView adView, CantalEntreDeux cantalEntreDeux);
 }

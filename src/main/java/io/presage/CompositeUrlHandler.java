@@ -1,16 +1,16 @@
 package io.presage;
 
-public final class PlaisirauChablis implements SaintNectaire {
+public final class CompositeUrlHandler implements UrlHandler {
 
-    private final SaintNectaire[] handlers;
+    private final UrlHandler[] handlers;
 
-    public PlaisirauChablis(SaintNectaire[] handlers) {
+    public CompositeUrlHandler(UrlHandler[] handlers) {
         this.handlers = handlers;
     }
 
     @Override
     public final boolean dispatch(String url, AdView adView, CantalEntreDeux cantalEntreDeux) {
-        for (SaintNectaire handler : handlers) {
+        for (UrlHandler handler : handlers) {
             if (handler.dispatch(url, adView, cantalEntreDeux)) {
                 return true;
             }

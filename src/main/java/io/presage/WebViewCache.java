@@ -3,9 +3,9 @@ package io.presage;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public final class MunsterauCumin {
+public final class WebViewCache {
 
-    private MunsterauCumin() {
+    private WebViewCache() {
     }
 
     public static void enableCache(WebView webView) {

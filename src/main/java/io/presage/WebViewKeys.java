@@ -2,9 +2,9 @@ package io.presage;
 
 import android.webkit.WebView;
 
-public final class Soumaintrain {
+public final class WebViewKeys {
 
-    private Soumaintrain() {
+    private WebViewKeys() {
     }
 
     public static String getKey(WebView webView) {
