@@ -52,7 +52,7 @@ public final class ProfigAlarmScheduler implements ProfigScheduler {
     }
 
     private static PendingIntent createPendingIntent(Context context) {
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001, new Intent(context, ProfigAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001, new Intent(context, ProfigAlarmReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NullChecks.checkNotNull(broadcast, StringDecoder.decode(""));
         return broadcast;
     }
